@@ -1,0 +1,63 @@
+package com.talvedex.hargaysa.money.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Opens screens the way the app does and reads what they dial. */
+final class Screens {
+    private Screens() {
+    }
+
+    static void grantCall() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    /** Starts the screen that {@code from} asked for, with the intent it sent. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Clicks the menu tile and opens the screen it starts. */
+    static <T extends Activity> T fromMenu(int tile, Class<T> screen) {
+        Activity_MainPage menu = Robolectric.buildActivity(Activity_MainPage.class).setup().get();
+        menu.findViewById(tile).performClick();
+        return follow(menu, screen);
+    }
+
+    static void press(Activity screen, int... keys) {
+        for (int key : keys) {
+            screen.findViewById(key).performClick();
+        }
+    }
+
+    /** The tel: data of the ACTION_CALL the screen started, or null when it dialled nothing. */
+    static String dialled(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        return intent.getDataString();
+    }
+
+    static void assertAskedForCall(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(101, request.requestCode);
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
+    }
+}
