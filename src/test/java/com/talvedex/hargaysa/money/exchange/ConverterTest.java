@@ -1,5 +1,6 @@
 package com.talvedex.hargaysa.money.exchange;
 
+import static com.talvedex.hargaysa.money.exchange.Screens.answer;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
 import static com.talvedex.hargaysa.money.exchange.Screens.press;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,8 +56,7 @@ public class ConverterTest {
         assertEquals("Exchange", shadowOf(dialog).getTitle().toString());
         assertEquals("Mahubtaa in aad sarifanayso 5 dolor una dhiganta 4000.0 SLSH",
                 shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:*799*5550100%23", dialled(screen));
     }
 

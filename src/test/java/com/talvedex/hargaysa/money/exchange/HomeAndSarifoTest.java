@@ -1,5 +1,6 @@
 package com.talvedex.hargaysa.money.exchange;
 
+import static com.talvedex.hargaysa.money.exchange.Screens.answer;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
 import static com.talvedex.hargaysa.money.exchange.Screens.follow;
 import static com.talvedex.hargaysa.money.exchange.Screens.press;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,11 +40,6 @@ public class HomeAndSarifoTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Exchange", shadowOf(dialog).getTitle().toString());
         return dialog;
-    }
-
-    private static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,12 @@ final class Screens {
         for (int key : keys) {
             screen.findViewById(key).performClick();
         }
+    }
+
+    /** Presses a dialog's button and runs what it posts. */
+    static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The tel: data of the ACTION_CALL the screen started, or null when it dialled nothing. */
