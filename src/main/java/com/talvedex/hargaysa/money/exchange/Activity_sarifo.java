@@ -162,9 +162,13 @@ String typelook;
             public void onClick(View view) {
 
 // Only the empty string and a literal "0" are rejected; inputs such as "00" or "0.0" pass and
-// reach parseDouble.
+// reach parseDouble, and one that does not parse, such as ".", gets the same error as empty.
 if(!editText.getText().toString().equalsIgnoreCase("")&&!editText.getText().toString().equalsIgnoreCase("0")){
-    confirmpayment();
+    try{
+        confirmpayment();
+    }catch(NumberFormatException ex){
+        editText.setError("Fadlan qor cadad ka aad sarifanayso");
+    }
 }
 else{
 
@@ -178,9 +182,9 @@ else{
     public void onBackPressed() {
         super.onBackPressed();
 
-        // super.onBackPressed finishes this screen, then Home is started again as a new activity
-        // on top.
-        startActivity(new Intent(this,Activity_Home.class));
+        // super.onBackPressed finishes this screen, then Home is brought back: the Home below is
+        // reused rather than a second one stacked on it.
+        startActivity(new Intent(this,Activity_Home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP));
         overridePendingTransition(R.anim.zoomaout,R.anim.no_animation);
 
     }
@@ -247,9 +251,7 @@ alt.setIcon(R.drawable.newdolorimg);
     public void callphone(){
         try {
 
-            if (Build.VERSION.SDK_INT > 22) {
-
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
 
@@ -266,7 +268,6 @@ alt.setIcon(R.drawable.newdolorimg);
                     startActivity(callIntent);
 
                 }
-            }
 
 
         }

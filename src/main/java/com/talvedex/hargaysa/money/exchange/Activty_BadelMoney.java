@@ -288,6 +288,7 @@ public class Activty_BadelMoney extends AppCompatActivity {
                     ActivityCompat.requestPermissions(Activty_BadelMoney.this,new String[]{Manifest.permission.CALL_PHONE},101);
                     return;
                 }
+            }
                 String amount=editText.getText().toString();
 
                 // the decimal point is dialled as '*'; %23 is the encoded closing '#'
@@ -306,7 +307,6 @@ public class Activty_BadelMoney extends AppCompatActivity {
 
 
 
-            }
         }catch(Exception ex){
             ex.printStackTrace();
 

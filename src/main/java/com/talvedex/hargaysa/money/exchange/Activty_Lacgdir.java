@@ -442,6 +442,7 @@ public class Activty_Lacgdir extends AppCompatActivity {
               ActivityCompat.requestPermissions(Activty_Lacgdir.this,new String[]{Manifest.permission.CALL_PHONE},101);
               return;
           }
+        }
               // Only the amount is checked for a dot; the number field cannot receive one from the
               // keypad.
               String amount=txtlacag.getText().toString();
@@ -463,7 +464,6 @@ public class Activty_Lacgdir extends AppCompatActivity {
 
 
 
-        }
         }catch(Exception ex){
             ex.printStackTrace();
 

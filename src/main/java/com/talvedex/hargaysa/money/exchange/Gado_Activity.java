@@ -360,6 +360,7 @@ public class Gado_Activity extends AppCompatActivity{
 
                     return;
                 }
+            }
 
               String amount = lacagta.getText().toString();
                 // Amount "12.5" becomes "12*5", giving account + margentcode + "*12*5" + "#".
@@ -390,8 +391,6 @@ public class Gado_Activity extends AppCompatActivity{
                 startActivity(ii);
 
 
-
-            }
 
         } catch (Exception e) {
 

@@ -269,6 +269,7 @@ public class MainActivity extends AppCompatActivity{
 
                     return;
                 }
+            }
 
 
                 Intent ii = new Intent(Intent.ACTION_CALL);
@@ -280,8 +281,6 @@ public class MainActivity extends AppCompatActivity{
                 startActivity(ii);
 
 
-
-            }
 
         } catch (Exception e) {
 

@@ -2,6 +2,7 @@ package com.talvedex.hargaysa.money.exchange;
 
 import static com.talvedex.hargaysa.money.exchange.Screens.answer;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
+import static com.talvedex.hargaysa.money.exchange.Screens.onApi22;
 import static com.talvedex.hargaysa.money.exchange.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,6 +58,14 @@ public class ConverterTest {
         assertEquals("Mahubtaa in aad sarifanayso 5 dolor una dhiganta 4000.0 SLSH",
                 shadowOf(dialog).getMessage().toString());
         answer(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("tel:*799*5550100%23", dialled(screen));
+    }
+
+    @Test
+    public void onApi22HaaDialsWithoutARuntimeGrant() {
+        press(screen, R.id.btnfive, R.id.btnconfirm);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        onApi22(() -> answer(dialog, DialogInterface.BUTTON_POSITIVE));
         assertEquals("tel:*799*5550100%23", dialled(screen));
     }
 

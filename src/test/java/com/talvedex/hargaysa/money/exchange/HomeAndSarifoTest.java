@@ -3,6 +3,7 @@ package com.talvedex.hargaysa.money.exchange;
 import static com.talvedex.hargaysa.money.exchange.Screens.answer;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
 import static com.talvedex.hargaysa.money.exchange.Screens.follow;
+import static com.talvedex.hargaysa.money.exchange.Screens.onApi22;
 import static com.talvedex.hargaysa.money.exchange.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,12 +79,27 @@ public class HomeAndSarifoTest {
     }
 
     @Test
-    public void sarifoRefusesAnEmptyAmount() {
-        Activity_sarifo screen = fromHome(R.id.dolor);
-        press(screen, R.id.btnsarifo);
-        assertEquals("Fadlan qor cadad ka aad sarifanayso",
-                ((EditText) screen.findViewById(R.id.edtx)).getError().toString());
-        assertNull(ShadowAlertDialog.getLatestDialog());
+    public void onApi22HomeAndSarifoDialWithoutARuntimeGrant() {
+        Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        onApi22(() -> home.findViewById(R.id.fab).performClick());
+        assertEquals("tel:141", dialled(home));
+
+        Activity_sarifo dollar = fromHome(R.id.dolor);
+        AlertDialog dialog = confirm(dollar, R.id.five);
+        onApi22(() -> answer(dialog, DialogInterface.BUTTON_POSITIVE));
+        assertEquals("tel:*799*000000%23", dialled(dollar));
+    }
+
+    @Test
+    public void sarifoRefusesAnEmptyAmountOrDots() {
+        for (int[] keys : new int[][] {{}, {R.id.dot}, {R.id.dot, R.id.dot}}) {
+            Activity_sarifo screen = fromHome(R.id.dolor);
+            press(screen, keys);
+            press(screen, R.id.btnsarifo);
+            assertEquals("Fadlan qor cadad ka aad sarifanayso",
+                    ((EditText) screen.findViewById(R.id.edtx)).getError().toString());
+            assertNull(ShadowAlertDialog.getLatestDialog());
+        }
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Opens screens the way the app does and reads what they dial. */
 final class Screens {
@@ -41,6 +43,17 @@ final class Screens {
     static void press(Activity screen, int... keys) {
         for (int key : keys) {
             screen.findViewById(key).performClick();
+        }
+    }
+
+    /** Runs the steps as on API 22, where CALL_PHONE is granted at install and never asked for. */
+    static void onApi22(Runnable steps) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 

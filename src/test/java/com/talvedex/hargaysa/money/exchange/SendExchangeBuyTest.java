@@ -4,6 +4,7 @@ import static com.talvedex.hargaysa.money.exchange.Screens.assertAskedForCall;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
 import static com.talvedex.hargaysa.money.exchange.Screens.follow;
 import static com.talvedex.hargaysa.money.exchange.Screens.fromMenu;
+import static com.talvedex.hargaysa.money.exchange.Screens.onApi22;
 import static com.talvedex.hargaysa.money.exchange.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,6 +128,26 @@ public class SendExchangeBuyTest {
         Activty_BadelMoney screen = fromMenu(R.id.lytdolor, Activty_BadelMoney.class);
         press(screen, R.id.five, R.id.btnsarifo);
         assertAskedForCall(screen);
+    }
+
+    @Test
+    public void onApi22TheButtonsDialWithoutARuntimeGrant() {
+        Activty_BadelMoney exchange = fromMenu(R.id.lytdolor, Activty_BadelMoney.class);
+        press(exchange, R.id.five);
+        onApi22(() -> press(exchange, R.id.btnsarifo));
+        assertEquals("tel:*377*307777*5%23", dialled(exchange));
+
+        Activty_Lacgdir send = fromMenu(R.id.lydolordir, Activty_Lacgdir.class);
+        type(send, R.id.txtusername, R.id.six);
+        type(send, R.id.txtlacag, R.id.five);
+        onApi22(() -> press(send, R.id.btnsarifo));
+        assertEquals("tel:*880*6*5%23", dialled(send));
+
+        Gado_Activity buy = fromMenu(R.id.lytkuiibsodolor, Gado_Activity.class);
+        type(buy, R.id.txtusername, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six);
+        type(buy, R.id.txtpassword, R.id.five);
+        onApi22(() -> press(buy, R.id.btnsarifo));
+        assertEquals("tel:*883*123456*5%23", dialled(buy));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talvedex.hargaysa.money.exchange;
 import static com.talvedex.hargaysa.money.exchange.Screens.assertAskedForCall;
 import static com.talvedex.hargaysa.money.exchange.Screens.dialled;
 import static com.talvedex.hargaysa.money.exchange.Screens.follow;
+import static com.talvedex.hargaysa.money.exchange.Screens.onApi22;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,6 +78,13 @@ public class StartAndMenuTest {
         Activity_MainPage menu = Robolectric.buildActivity(Activity_MainPage.class).setup().get();
         menu.findViewById(R.id.callimg).performClick();
         assertAskedForCall(menu);
+    }
+
+    @Test
+    public void onApi22CallDialsWithoutARuntimeGrant() {
+        Activity_MainPage menu = Robolectric.buildActivity(Activity_MainPage.class).setup().get();
+        onApi22(() -> menu.findViewById(R.id.callimg).performClick());
+        assertEquals("tel:0630000000", dialled(menu));
     }
 
     @Test
