@@ -35,10 +35,10 @@ public class Activity_Home extends AppCompatActivity {
         setContentView(R.layout.activity__home);
         mycontext=this;
 
-        shilinglayt=(RelativeLayout)findViewById(R.id.shilinlyt);
-        dolorlayout=(RelativeLayout)findViewById(R.id.dolor);
+        shilinglayt=findViewById(R.id.shilinlyt);
+        dolorlayout=findViewById(R.id.dolor);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

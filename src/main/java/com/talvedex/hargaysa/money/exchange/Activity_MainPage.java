@@ -38,10 +38,10 @@ public class Activity_MainPage extends AppCompatActivity {
 
     // Every view looked up here must exist in activity__main_page, or the setOnClickListener calls
     // below throw NullPointerException.
-    dolor =(RelativeLayout)findViewById(R.id.lytdolor);
-    shilling =(RelativeLayout)findViewById(R.id.lyshiling);
-    callimg=(ImageView)findViewById(R.id.callimg);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+    dolor =findViewById(R.id.lytdolor);
+    shilling =findViewById(R.id.lyshiling);
+    callimg=findViewById(R.id.callimg);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -51,10 +51,10 @@ public class Activity_MainPage extends AppCompatActivity {
             }
         });
 
-lydolordir=(RelativeLayout)findViewById(R.id.lydolordir);
-lytdirshiiling=(RelativeLayout)findViewById(R.id.lytdirshiiling);
-lytkuiibsodolor=(RelativeLayout)findViewById(R.id.lytkuiibsodolor);
-lykuibshil=(RelativeLayout)findViewById(R.id.lykuibshil);
+lydolordir=findViewById(R.id.lydolordir);
+lytdirshiiling=findViewById(R.id.lytdirshiiling);
+lytkuiibsodolor=findViewById(R.id.lytkuiibsodolor);
+lykuibshil=findViewById(R.id.lykuibshil);
 
 lydolordir.setOnClickListener(new View.OnClickListener() {
     @Override

@@ -37,16 +37,16 @@ String typelook;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sarifo);
-        editText=(EditText)findViewById(R.id.edtx);
+        editText=findViewById(R.id.edtx);
 
-        txttolbar=(TextView)findViewById(R.id.txttolbar);
+        txttolbar=findViewById(R.id.txttolbar);
 
         ii=getIntent();
         // Either "Shilling" or "Dollor" when started from Activity_Home; it is used as the toolbar
         // title and to choose the conversion direction.
         typelook=ii.getStringExtra("type");
 
-    Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+    Toolbar toolbar=findViewById(R.id.toolbar);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -55,19 +55,19 @@ String typelook;
     });
 
    txttolbar.setText("Sarifo "+typelook);
-    txtzero=(Button)findViewById(R.id.zero);
-    txtone=(Button)findViewById(R.id.one);
-    txttwo=(Button)findViewById(R.id.two);
-    txtthree=(Button)findViewById(R.id.three);
-    txtfour=(Button)findViewById(R.id.four);
-    txtfive=(Button)findViewById(R.id.five);
-    txtsix=(Button)findViewById(R.id.six);
-    txtseven=(Button)findViewById(R.id.seven);
-    txteigth=(Button)findViewById(R.id.eigth);
-    txtnine=(Button)findViewById(R.id.nin);
-    txtdot=(Button)findViewById(R.id.dot);
-    txtclear=(Button)findViewById(R.id.close);
-    btnsarifo=(Button)findViewById(R.id.btnsarifo);
+    txtzero=findViewById(R.id.zero);
+    txtone=findViewById(R.id.one);
+    txttwo=findViewById(R.id.two);
+    txtthree=findViewById(R.id.three);
+    txtfour=findViewById(R.id.four);
+    txtfive=findViewById(R.id.five);
+    txtsix=findViewById(R.id.six);
+    txtseven=findViewById(R.id.seven);
+    txteigth=findViewById(R.id.eigth);
+    txtnine=findViewById(R.id.nin);
+    txtdot=findViewById(R.id.dot);
+    txtclear=findViewById(R.id.close);
+    btnsarifo=findViewById(R.id.btnsarifo);
     txtzero.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {

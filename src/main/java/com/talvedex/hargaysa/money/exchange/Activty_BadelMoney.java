@@ -34,7 +34,7 @@ public class Activty_BadelMoney extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activty__badel_money);
-        Toolbar toolbar=(Toolbar)this.findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,21 +42,21 @@ public class Activty_BadelMoney extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        editText = (EditText) findViewById(R.id.edtext);
-        txtzero=(Button)findViewById(R.id.zero);
-        txtone=(Button)findViewById(R.id.one);
-        txttwo=(Button)findViewById(R.id.two);
-        txtthree=(Button)findViewById(R.id.three);
-        txtfour=(Button)findViewById(R.id.four);
-        txtfive=(Button)findViewById(R.id.five);
-        txtsix=(Button)findViewById(R.id.six);
-        txtseven=(Button)findViewById(R.id.seven);
-        txteigth=(Button)findViewById(R.id.eigth);
-        txtnine=(Button)findViewById(R.id.nin);
-        txtdot=(Button)findViewById(R.id.dot);
-        txtclear=(Button)findViewById(R.id.close);
-        btnsarifo=(Button)findViewById(R.id.btnsarifo);
-        txttype=(TextView)findViewById(R.id.txttype);
+        editText = findViewById(R.id.edtext);
+        txtzero=findViewById(R.id.zero);
+        txtone=findViewById(R.id.one);
+        txttwo=findViewById(R.id.two);
+        txtthree=findViewById(R.id.three);
+        txtfour=findViewById(R.id.four);
+        txtfive=findViewById(R.id.five);
+        txtsix=findViewById(R.id.six);
+        txtseven=findViewById(R.id.seven);
+        txteigth=findViewById(R.id.eigth);
+        txtnine=findViewById(R.id.nin);
+        txtdot=findViewById(R.id.dot);
+        txtclear=findViewById(R.id.close);
+        btnsarifo=findViewById(R.id.btnsarifo);
+        txttype=findViewById(R.id.txttype);
 
 
         // The system keyboard is kept from opening so digits come only from the keypad buttons

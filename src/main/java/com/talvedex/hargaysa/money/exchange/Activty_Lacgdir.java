@@ -32,7 +32,7 @@ public class Activty_Lacgdir extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activty_iibso_dolor);
-        Toolbar toolbar=(Toolbar)this.findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class Activty_Lacgdir extends AppCompatActivity {
         // The "type" extra is required; a null value throws at the first equalsIgnoreCase call.
         intent = getIntent();
     String type = intent.getStringExtra("type");
-        txttype = (TextView) findViewById(R.id.txttype);
+        txttype = findViewById(R.id.txttype);
 
         // The type picks the account prefix and the title; a value matching neither branch leaves
         // account null and the title unchanged.
@@ -60,22 +60,22 @@ public class Activty_Lacgdir extends AppCompatActivity {
 
         // editText is the mobile number field and txtlacag is the amount field; the keypad writes
         // into whichever field has focus.
-        editText = (EditText) findViewById(R.id.txtusername);
-        txtlacag = (EditText) findViewById(R.id.txtlacag);
+        editText = findViewById(R.id.txtusername);
+        txtlacag = findViewById(R.id.txtlacag);
 
-        txtzero=(Button)findViewById(R.id.zero);
-        txtone=(Button)findViewById(R.id.one);
-        txttwo=(Button)findViewById(R.id.two);
-        txtthree=(Button)findViewById(R.id.three);
-        txtfour=(Button)findViewById(R.id.four);
-        txtfive=(Button)findViewById(R.id.five);
-        txtsix=(Button)findViewById(R.id.six);
-        txtseven=(Button)findViewById(R.id.seven);
-        txteigth=(Button)findViewById(R.id.eigth);
-        txtnine=(Button)findViewById(R.id.nin);
-        txtdot=(Button)findViewById(R.id.dot);
-        txtclear=(Button)findViewById(R.id.close);
-        btnsarifo=(Button)findViewById(R.id.btnsarifo);
+        txtzero=findViewById(R.id.zero);
+        txtone=findViewById(R.id.one);
+        txttwo=findViewById(R.id.two);
+        txtthree=findViewById(R.id.three);
+        txtfour=findViewById(R.id.four);
+        txtfive=findViewById(R.id.five);
+        txtsix=findViewById(R.id.six);
+        txtseven=findViewById(R.id.seven);
+        txteigth=findViewById(R.id.eigth);
+        txtnine=findViewById(R.id.nin);
+        txtdot=findViewById(R.id.dot);
+        txtclear=findViewById(R.id.close);
+        btnsarifo=findViewById(R.id.btnsarifo);
 
         // Both fields suppress the system keyboard, so input comes only from the keypad; before
         // API 21 they are made selectable instead.

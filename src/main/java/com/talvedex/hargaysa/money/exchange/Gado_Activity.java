@@ -36,7 +36,7 @@ public class Gado_Activity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gado_);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class Gado_Activity extends AppCompatActivity{
                 startActivity(intent);
             }
         });
-        txttype = (TextView)findViewById(R.id.txttype);
+        txttype = findViewById(R.id.txttype);
         intent = getIntent();
         // The launching intent must carry a "type" extra. account is only assigned when that extra
         // matches one of the two values below, ignoring case.
@@ -59,8 +59,8 @@ public class Gado_Activity extends AppCompatActivity{
             account = "*223*";
         }
 
-        margentcode = (EditText)findViewById(R.id.txtusername);
-        lacagta = (EditText)findViewById(R.id.txtpassword);
+        margentcode = findViewById(R.id.txtusername);
+        lacagta = findViewById(R.id.txtpassword);
 
         // setShowSoftInputOnFocus exists only from API 21, so older devices get
         // setTextIsSelectable instead. Without this, tapping a field would raise the system
@@ -73,19 +73,19 @@ public class Gado_Activity extends AppCompatActivity{
             lacagta.setTextIsSelectable(true);
         }
 
-        txtzero      = (Button) findViewById(R.id.zero);
-        txtone       = (Button) findViewById(R.id.one);
-        txttwo       = (Button) findViewById(R.id.two);
-        txtthree     = (Button) findViewById(R.id.three);
-        txtfour      = (Button) findViewById(R.id.four);
-        txtfive      = (Button) findViewById(R.id.five);
-        txtsix       = (Button) findViewById(R.id.six);
-        txtseven     = (Button) findViewById(R.id.seven);
-        txteigth     = (Button) findViewById(R.id.eigth);
-        txtnine      = (Button) findViewById(R.id.nin);
-        txtdot       = (Button) findViewById(R.id.dot);
-        txtclear     = (Button) findViewById(R.id.close);
-        btnsarifo    = (Button)findViewById(R.id.btnsarifo);
+        txtzero      = findViewById(R.id.zero);
+        txtone       = findViewById(R.id.one);
+        txttwo       = findViewById(R.id.two);
+        txtthree     = findViewById(R.id.three);
+        txtfour      = findViewById(R.id.four);
+        txtfive      = findViewById(R.id.five);
+        txtsix       = findViewById(R.id.six);
+        txtseven     = findViewById(R.id.seven);
+        txteigth     = findViewById(R.id.eigth);
+        txtnine      = findViewById(R.id.nin);
+        txtdot       = findViewById(R.id.dot);
+        txtclear     = findViewById(R.id.close);
+        btnsarifo    = findViewById(R.id.btnsarifo);
 
           // Every key below follows the same rule: append to the field that has focus, and fall
           // back to margentcode when neither has focus. setText replaces the whole text, which

@@ -35,24 +35,24 @@ public class MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        editText = (EditText)findViewById(R.id.ed1);
-        btn0 = (Button)findViewById(R.id.btnzeo);
-        btn1 = (Button)findViewById(R.id.btnone);
-        btn2 = (Button)findViewById(R.id.btntwo);
-        btn3 = (Button)findViewById(R.id.btntree);
-        btn4 = (Button)findViewById(R.id.btnfour);
-        btn5 = (Button)findViewById(R.id.btnfive);
-        btn6 = (Button)findViewById(R.id.btnsix);
-        btn7 = (Button)findViewById(R.id.btnseven);
-        btn8 = (Button)findViewById(R.id.btneigth);
-        btn9 = (Button)findViewById(R.id.btnnine);
-        btnc = (Button)findViewById(R.id.btnc);
-        btncofirm = (Button)findViewById(R.id.btnconfirm);
-        txtmanage = (TextView)findViewById(R.id.txtmanage);
-        convertcur = (ImageView) findViewById(R.id.imgarrow);
-        imgdolor = (ImageView)findViewById(R.id.imgdolor);
-        imgslsh = (ImageView)findViewById(R.id.imgssl);
-        imgindicate = (ImageView)findViewById(R.id.imgindicate);
+        editText = findViewById(R.id.ed1);
+        btn0 = findViewById(R.id.btnzeo);
+        btn1 = findViewById(R.id.btnone);
+        btn2 = findViewById(R.id.btntwo);
+        btn3 = findViewById(R.id.btntree);
+        btn4 = findViewById(R.id.btnfour);
+        btn5 = findViewById(R.id.btnfive);
+        btn6 = findViewById(R.id.btnsix);
+        btn7 = findViewById(R.id.btnseven);
+        btn8 = findViewById(R.id.btneigth);
+        btn9 = findViewById(R.id.btnnine);
+        btnc = findViewById(R.id.btnc);
+        btncofirm = findViewById(R.id.btnconfirm);
+        txtmanage = findViewById(R.id.txtmanage);
+        convertcur = findViewById(R.id.imgarrow);
+        imgdolor = findViewById(R.id.imgdolor);
+        imgslsh = findViewById(R.id.imgssl);
+        imgindicate = findViewById(R.id.imgindicate);
 
 
 
