@@ -90,7 +90,7 @@ public class Activity_Home extends AppCompatActivity {
 
 
             // Runtime permissions apply from API 23, so the check runs only above 22.
-            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     // The request code 101 is the same one the other call helpers in these screens
                     // use.

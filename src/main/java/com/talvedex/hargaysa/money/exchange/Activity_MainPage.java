@@ -147,7 +147,7 @@ lydolordir.setOnClickListener(new View.OnClickListener() {
 
 
 
-            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     // If permission is not yet granted, this tap only shows the prompt and the
                     // user has to tap again to call.

@@ -62,7 +62,7 @@ public class Activty_BadelMoney extends AppCompatActivity {
         // The system keyboard is kept from opening so digits come only from the keypad buttons
         // below; before API 21 that setter is unavailable and the field is made selectable
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             editText.setTextIsSelectable(true);
@@ -278,7 +278,7 @@ public class Activty_BadelMoney extends AppCompatActivity {
 
 
         try{
-            if(Build.VERSION.SDK_INT>22){
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
 
 
                 // Without CALL_PHONE, ACTION_CALL would throw, so the permission is requested and

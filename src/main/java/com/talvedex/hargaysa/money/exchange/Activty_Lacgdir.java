@@ -79,7 +79,7 @@ public class Activty_Lacgdir extends AppCompatActivity {
 
         // Both fields suppress the system keyboard, so input comes only from the keypad; before
         // API 21 they are made selectable instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
             txtlacag.setShowSoftInputOnFocus(false);
         } else {
@@ -432,7 +432,7 @@ public class Activty_Lacgdir extends AppCompatActivity {
 
 
         try{
-        if(Build.VERSION.SDK_INT>22){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
 
 
           // Without CALL_PHONE, ACTION_CALL would throw, so the permission is requested and this
