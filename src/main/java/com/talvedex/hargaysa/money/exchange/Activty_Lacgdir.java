@@ -355,20 +355,11 @@ public class Activty_Lacgdir extends AppCompatActivity {
         txtdot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // only the amount field accepts a decimal point
-                if(editText.hasFocus()){
-                    // The text is read but never written back, so a dot press leaves the number
-                    // field unchanged.
-                    String text=editText.getText().toString();
-
-                }
-                else if(txtlacag.hasFocus()){
+                // only the amount field accepts a decimal point; a dot press leaves the number
+                // field unchanged.
+                if(txtlacag.hasFocus()){
                     String text=txtlacag.getText().toString();
                     txtlacag.setText(text+".");
-                }
-                else{
-                    String text=editText.getText().toString();
-
                 }
             }
         });
@@ -387,7 +378,6 @@ public class Activty_Lacgdir extends AppCompatActivity {
                     txtlacag.setText("");
                 }
                 else{
-                    String text=editText.getText().toString();
                     editText.setText("");
                 }
 
