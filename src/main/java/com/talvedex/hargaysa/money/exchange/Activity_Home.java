@@ -54,9 +54,9 @@ public class Activity_Home extends AppCompatActivity {
                 // spelling must stay in step with it.
                 type="Shilling";
 
-                Intent iimy=new Intent(Activity_Home.this,Activity_sarifo.class);
-                iimy.putExtra("type",type);
-                startActivity(iimy);
+                Intent i=new Intent(Activity_Home.this,Activity_sarifo.class);
+                i.putExtra("type",type);
+                startActivity(i);
                 // The zoom-in entry animation pairs with the zoom-out animation Activity_sarifo
                 // plays when it returns here on back.
                 overridePendingTransition(R.anim.zoomin,R.anim.no_animation);

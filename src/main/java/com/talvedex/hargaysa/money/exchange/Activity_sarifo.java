@@ -213,9 +213,9 @@ alt.setIcon(R.drawable.newdolorimg);
 
         // Shillings to dollars at the same rate, e.g. 4000 becomes 5.0; the result is printed
         // without rounding, so 1000 shows as 1.25.
-        double changedshiling=Double.parseDouble(editText.getText().toString())/800;
+        double changeddolor=Double.parseDouble(editText.getText().toString())/800;
 
-        alt.setMessage("Mahubtaa in aad sarifanayso "+editText.getText().toString()+" SLSH una dhiganta "+changedshiling+" $");
+        alt.setMessage("Mahubtaa in aad sarifanayso "+editText.getText().toString()+" SLSH una dhiganta "+changeddolor+" $");
         // Both directions use the same dollar icon.
         alt.setIcon(R.drawable.newdolorimg);
 

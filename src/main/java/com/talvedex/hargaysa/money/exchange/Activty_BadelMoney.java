@@ -294,9 +294,9 @@ public class Activty_BadelMoney extends AppCompatActivity {
                 // the decimal point is dialled as '*'; %23 is the encoded closing '#'
                 if(amount.contains(".")){
                     // For example "12.5" becomes "12*5".
-                    String updateaccount=amount.replace(".","*");
+                    String decimalvalue=amount.replace(".","*");
                     Intent intent=new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse("tel:" +account+updateaccount+"%23"));
+                    intent.setData(Uri.parse("tel:" +account+decimalvalue+"%23"));
                     startActivity(intent);
                 }
                 else{

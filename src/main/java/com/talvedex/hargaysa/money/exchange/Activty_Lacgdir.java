@@ -439,11 +439,11 @@ public class Activty_Lacgdir extends AppCompatActivity {
 
             // the decimal point is dialled as '*'; %23 is the encoded closing '#'
             if(amount.contains(".")){
-                String updateaccount=amount.replace(".","*");
+                String decimalvalue=amount.replace(".","*");
                 Intent intent=new Intent(Intent.ACTION_CALL);
                 // For example account "*880*", number "612345" and amount "2.5" produce
                 // "*880*612345*2*5" followed by the encoded '#'.
-                intent.setData(Uri.parse("tel:" +account+editText.getText().toString()+'*'+updateaccount+"%23"));
+                intent.setData(Uri.parse("tel:" +account+editText.getText().toString()+'*'+decimalvalue+"%23"));
                 startActivity(intent);
             }
             else{

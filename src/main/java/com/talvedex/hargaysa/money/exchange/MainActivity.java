@@ -88,12 +88,12 @@ public class MainActivity extends AppCompatActivity{
                    imgslsh.setImageResource(R.drawable.slshilinicon);
                    imgindicate.setImageResource(R.drawable.newdolorimg);
                    if (!editText.getText().toString().equalsIgnoreCase("") && !editText.getText().toString().equalsIgnoreCase("0")){
-                       double  dolorprice = Double.parseDouble(editText.getText().toString());
-                       double  slshamount = dolorprice/800;
+                       double  slshprice = Double.parseDouble(editText.getText().toString());
+                       double  doloramount = slshprice/800;
                        // String.valueOf on a double always adds a fraction, as in "8000.0". From
                        // 10^7 up it uses exponent form such as "1.6E7". Later digit keys append
                        // after that text.
-                       editText.setText(String.valueOf(slshamount));
+                       editText.setText(String.valueOf(doloramount));
                    }
 
                }else if (txtmanage.getText().toString().equalsIgnoreCase("slsh")){
@@ -226,9 +226,9 @@ public class MainActivity extends AppCompatActivity{
             alertDialogBuilder.setMessage("Mahubtaa in aad sarifanayso " + editText.getText().toString() + " dolor una dhiganta " + slshamount + " SLSH");
             alertDialogBuilder.setIcon(R.drawable.newdolorimg);
         }else if (txtmanage.getText().toString().equalsIgnoreCase("slsh")){
-            double dolorprice = Double.parseDouble(editText.getText().toString());
-            double slshamount = (dolorprice /  800);
-            alertDialogBuilder.setMessage("Mahubtaa in aad sarifanayso " + editText.getText().toString() + " SLSH una dhiganta " + slshamount + " $");
+            double slshprice = Double.parseDouble(editText.getText().toString());
+            double doloramount = (slshprice /  800);
+            alertDialogBuilder.setMessage("Mahubtaa in aad sarifanayso " + editText.getText().toString() + " SLSH una dhiganta " + doloramount + " $");
             alertDialogBuilder.setIcon(R.drawable.newdolorimg);
         }
 
